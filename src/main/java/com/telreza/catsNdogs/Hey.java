@@ -24,6 +24,7 @@ import android.os.Vibrator;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -1107,6 +1108,12 @@ public class Hey extends Activity {
     }
 
 
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(Menu.NONE, 1, Menu.NONE, GameLevels.isMuted(this) ? "unMute" : "Mute");
+        return true;
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

@@ -1,0 +1,130 @@
+package com.telreza.catsNdogs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
+
+/** Test helper: runs the game screen on Robolectric's clock, drawn, and touches it. */
+final class Play {
+    final ActivityController<Hey> controller;
+    final Hey hey;
+
+    Play(Intent intent) {
+        // A long track keeps the looping music from flooding the queue with completion events.
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+        controller = Robolectric.buildActivity(Hey.class, intent).create().start().postCreate(null).resume();
+        hey = controller.get();
+        // visible() idles the looper, which the self-posting game loop would never let end.
+        hey.timerHandler.removeCallbacks(hey.timerRunnable);
+        controller.visible();
+        hey.timerHandler.post(hey.timerRunnable);
+    }
+
+    /** The intent Levels sends for a level. */
+    static Intent level(int world, int level) {
+        return new Intent(RuntimeEnvironment.getApplication(), Hey.class)
+                .putExtra("Level", level).putExtra("World", world);
+    }
+
+    /** Advances the clock by ms in 20 ms steps, running the due tasks up to one game loop turn each. */
+    Play run(long ms) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (long t = 0; t < ms; t += 20) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(20));
+            long turn = hey.tmplong;
+            for (int k = 0; k < 200 && !looper.isIdle() && hey.tmplong == turn; k++)
+                looper.runOneTask();
+        }
+        return this;
+    }
+
+    void touch(int action, int x, int y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        hey.mlayout.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Grabs an item at its position and drags it to (x, y). */
+    void drag(ImageView item, int x, int y) {
+        touch(MotionEvent.ACTION_DOWN, itemX(item), itemY(item));
+        touch(MotionEvent.ACTION_MOVE, x, y);
+    }
+
+    void tap(ImageView item) {
+        touch(MotionEvent.ACTION_DOWN, itemX(item), itemY(item));
+        touch(MotionEvent.ACTION_UP, itemX(item), itemY(item));
+    }
+
+    /** An item's position is its view's bottom-right corner. */
+    static int itemX(ImageView item) {
+        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) item.getLayoutParams();
+        return lp.leftMargin + lp.width;
+    }
+
+    static int itemY(ImageView item) {
+        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) item.getLayoutParams();
+        return lp.topMargin + lp.height;
+    }
+
+    /** The items the game loop has put on screen, oldest first, gone ones left out. */
+    List<ImageView> items() {
+        List<ImageView> items = new ArrayList<>();
+        for (int i = 0; i < hey.mlayout.getChildCount(); i++) {
+            View v = hey.mlayout.getChildAt(i);
+            if (v instanceof ImageView && v.getId() != R.id.coinsTextViewImage && v.getVisibility() != View.GONE)
+                items.add((ImageView) v);
+        }
+        return items;
+    }
+
+    static int image(ImageView item) {
+        return shadowOf(item.getDrawable()).getCreatedFromResId();
+    }
+
+    static boolean isDog(ImageView item) {
+        int id = image(item);
+        return id == R.drawable.dog1 || id == R.drawable.dog2 || id == R.drawable.dog3;
+    }
+
+    static boolean isCat(ImageView item) {
+        int id = image(item);
+        return id == R.drawable.cat1 || id == R.drawable.cat2 || id == R.drawable.cat3
+                || id == R.drawable.cat4 || id == R.drawable.cat5;
+    }
+
+    int width() {
+        return hey.mWidth;
+    }
+
+    int height() {
+        return hey.mHeight;
+    }
+
+    /** Drags every dog and cat on screen into its own house. */
+    void sortAll(List<ImageView> done) {
+        for (ImageView item : items()) {
+            if (done.contains(item)) continue;
+            if (isDog(item)) drag(item, width() * 9 / 10, height() * 9 / 10);
+            else if (isCat(item)) drag(item, width() / 10, height() * 9 / 10);
+            else continue;
+            touch(MotionEvent.ACTION_UP, 0, 0);
+            done.add(item);
+        }
+    }
+}
