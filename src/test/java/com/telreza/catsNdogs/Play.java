@@ -15,6 +15,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -27,6 +28,8 @@ final class Play {
     Play(Intent intent) {
         // A long track keeps the looping music from flooding the queue with completion events.
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+        // Frames come as the test's clock passes them, not by moving the clock on.
+        ShadowChoreographer.setPaused(true);
         controller = Robolectric.buildActivity(Hey.class, intent).create().start().postCreate(null).resume();
         hey = controller.get();
         // visible() idles the looper, which the self-posting game loop would never let end.
@@ -41,14 +44,20 @@ final class Play {
                 .putExtra("Level", level).putExtra("World", world);
     }
 
-    /** Advances the clock by ms in 20 ms steps, running the due tasks up to one game loop turn each. */
+    /**
+     * Advances the clock by ms in 20 ms steps; each step runs the tasks that are due, up to one
+     * turn of the game loop (it reposts itself at once, so the looper is never idle while it runs).
+     */
     Play run(long ms) {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (long t = 0; t < ms; t += 20) {
             ShadowSystemClock.advanceBy(Duration.ofMillis(20));
             long turn = hey.tmplong;
-            for (int k = 0; k < 200 && !looper.isIdle() && hey.tmplong == turn; k++)
+            for (int k = 0; k < 1000 && hey.tmplong == turn; k++) {
+                Duration next = looper.getNextScheduledTaskTime();
+                if (next.isZero() || next.toMillis() > SystemClock.uptimeMillis()) break;
                 looper.runOneTask();
+            }
         }
         return this;
     }
