@@ -1215,6 +1215,7 @@ public class Hey extends Activity {
 
                     Hey.this.score = 0;
                     coins = 0;
+                    coinsTextView.setText("" + coins);
 
                     Hey.this.num_events_scored = 0;
                     Hey.this.num_events_hidden = 0;

@@ -55,17 +55,20 @@ public class PauseTest {
 
     @Test
     public void reloadRestartsTheRound() {
-        Play play = new Play(Play.level(1, 1)).run(3200);
-        ImageView dog = play.items().get(0);
-        play.drag(dog, play.width() * 9 / 10, play.height() * 9 / 10);
-        play.run(40);
+        Play play = new Play(Play.level(3, 1)).run(4200);
+        for (ImageView item : play.items())
+            if (Play.isDog(item)) play.drag(item, play.width() * 9 / 10, play.height() * 9 / 10);
+        play.run(2000);
+        play.tap(play.items().get(play.items().size() - 1));
         assertEquals(10, play.hey.score);
+        assertEquals("30", play.hey.coinsTextView.getText().toString());
         pauseWithBack(play).findViewById(R.id.popup_reload).performClick();
         play.run(200);
         assertEquals(0, play.hey.score);
         assertEquals(0, play.hey.coins);
+        assertEquals("0", play.hey.coinsTextView.getText().toString());
         assertEquals(0, play.hey.num_events_hidden);
-        assertEquals("30", clock(play));
+        assertEquals("53", clock(play));
         play.run(3000);
         assertEquals(1, play.items().size());
     }
