@@ -124,16 +124,4 @@ final class Play {
     int height() {
         return hey.mHeight;
     }
-
-    /** Drags every dog and cat on screen into its own house. */
-    void sortAll(List<ImageView> done) {
-        for (ImageView item : items()) {
-            if (done.contains(item)) continue;
-            if (isDog(item)) drag(item, width() * 9 / 10, height() * 9 / 10);
-            else if (isCat(item)) drag(item, width() / 10, height() * 9 / 10);
-            else continue;
-            touch(MotionEvent.ACTION_UP, 0, 0);
-            done.add(item);
-        }
-    }
 }
