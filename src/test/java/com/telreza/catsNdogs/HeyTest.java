@@ -1,7 +1,6 @@
 package com.telreza.catsNdogs;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -125,7 +124,7 @@ public class HeyTest {
         ImageView bomb = play.items().get(0);
         assertEquals(R.drawable.bomb, Play.image(bomb));
         play.tap(bomb);
-        assertTrue(play.hey.findViewById(R.id.gameover_msg) == null);
+        assertNull(play.hey.findViewById(R.id.gameover_msg));
         play.run(1000);
         assertTrue(text(play.hey, R.id.gameover_msg).contains("bomb"));
         assertNull(play.hey.findViewById(R.id.win_next_level));
