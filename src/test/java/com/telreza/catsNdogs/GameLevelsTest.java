@@ -3,7 +3,6 @@ package com.telreza.catsNdogs;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,9 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The level scripts, the star goals and the progress store. */
 @RunWith(RobolectricTestRunner.class)
 public class GameLevelsTest {
-    private static final List<Integer> DOGS = Arrays.asList(R.drawable.dog1, R.drawable.dog2, R.drawable.dog3);
-    private static final List<Integer> CATS =
-            Arrays.asList(R.drawable.cat1, R.drawable.cat2, R.drawable.cat3, R.drawable.cat4, R.drawable.cat5);
 
     private static List<GameLevels.dropEvent> script(int world, int level) {
         return new GameLevels(800, 480, world, level).getEvent(Long.MAX_VALUE);
@@ -32,13 +28,13 @@ public class GameLevelsTest {
             GameLevels.dropEvent ev = events.get(i);
             if (i < 6) {
                 assertEquals(3000 + 2000 * i, ev.time);
-                assertTrue(DOGS.contains(ev.myDropable));
+                assertTrue(Play.DOGS.contains(ev.myDropable));
                 // x 10..80 of the width band w/8..7w/8
                 assertTrue(ev.x >= 170 && ev.x <= 660);
             } else if (i < 12) {
                 assertEquals(15000 + 2000 * (i - 6), ev.time);
                 assertEquals(GameLevels.dropEvent.TYPE_REGULAR_OTHER, ev.type);
-                assertTrue(CATS.contains(ev.myDropable));
+                assertTrue(Play.CATS.contains(ev.myDropable));
             } else {
                 assertEquals(27000 + 300 * (i - 12), ev.time);
                 assertEquals(GameLevels.dropEvent.TYPE_COIN, ev.type);
@@ -80,8 +76,8 @@ public class GameLevelsTest {
                 switch (ev.type) {
                     case GameLevels.dropEvent.TYPE_BOMB: assertEquals(R.drawable.bomb, ev.myDropable); break;
                     case GameLevels.dropEvent.TYPE_COIN: assertEquals(R.drawable.coin1_small, ev.myDropable); break;
-                    case GameLevels.dropEvent.TYPE_REGULAR_OTHER: assertTrue(CATS.contains(ev.myDropable)); break;
-                    default: assertTrue(DOGS.contains(ev.myDropable));
+                    case GameLevels.dropEvent.TYPE_REGULAR_OTHER: assertTrue(Play.CATS.contains(ev.myDropable)); break;
+                    default: assertTrue(Play.DOGS.contains(ev.myDropable));
                 }
             }
         assertArrayEquals(new boolean[] {true, true, true, true}, seen);

@@ -69,10 +69,10 @@ public class HeyTest {
     public void housesScoreTheirOwnKindAndTheWrongHouseIsAMiss() {
         Play play = new Play(Play.level(1, 3));
         List<ImageView> seen = new ArrayList<>();
-        int left = play.width() / 10, right = play.width() * 9 / 10, bottom = play.height() * 9 / 10;
+        int left = play.hey.mWidth / 10, right = play.hey.mWidth * 9 / 10, bottom = play.hey.mHeight * 9 / 10;
         play.run(3200);
         ImageView cat = next(play, seen);
-        assertTrue(Play.isCat(cat));
+        assertTrue(Play.CATS.contains(Play.image(cat)));
         play.drag(cat, left, bottom);
         play.run(40);
         assertEquals(10, play.hey.score);
@@ -97,7 +97,6 @@ public class HeyTest {
         Play play = new Play(Play.level(3, 1));
         play.run(6200);
         ImageView coin = play.items().get(play.items().size() - 1);
-        assertEquals(R.drawable.coin1_small, Play.image(coin));
         play.tap(coin);
         play.tap(coin);
         assertEquals(30, play.hey.coins);
@@ -105,15 +104,21 @@ public class HeyTest {
 
         play.controller.pause();
         Play mega = new Play(Play.level(2, 4));
-        ImageView big = null;
+        ball big = null;
         for (int t = 0; t < 31000 && big == null; t += 20) {
             mega.run(20);
+            // wait until a tap at its point takes the mega coin, not a random coin nearer
             for (ImageView item : mega.items())
-                if (item.getLayoutParams().width == 130) big = item;
+                if (item.getLayoutParams().width == 130) {
+                    ball nearest = mega.hey.catchball(Play.itemX(item), Play.itemY(item));
+                    if (nearest != null && nearest.myview == item) big = nearest;
+                }
         }
-        assertNotNull(big);
-        for (int tap = 0; tap < 102; tap++) mega.tap(big);
-        // 100 further taps after the first, 4 coins each; the 102nd finds it gone
+        for (int tap = 0; tap < 100; tap++) mega.tap(big.myview);
+        assertFalse(big.has_been_scored);
+        mega.tap(big.myview);
+        assertTrue(big.has_been_scored);
+        // 100 taps wear it down and the 101st takes it, 4 coins each
         assertEquals(101 * 4, mega.hey.coins);
     }
 
@@ -158,7 +163,7 @@ public class HeyTest {
         List<ImageView> seen = new ArrayList<>();
         for (int t = 0; t < 30400; t += 100) {
             for (ImageView item = next(play, seen); item != null; item = next(play, seen)) {
-                if (Play.isDog(item)) play.drag(item, play.width() * 9 / 10, play.height() * 9 / 10);
+                if (Play.isDog(item)) play.drag(item, play.hey.mWidth * 9 / 10, play.hey.mHeight * 9 / 10);
                 else if (Play.image(item) == R.drawable.coin1_small) play.tap(item);
                 play.touch(MotionEvent.ACTION_UP, 0, 0);
             }

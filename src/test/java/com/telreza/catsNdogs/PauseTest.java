@@ -57,7 +57,7 @@ public class PauseTest {
     public void reloadRestartsTheRound() {
         Play play = new Play(Play.level(3, 1)).run(4200);
         for (ImageView item : play.items())
-            if (Play.isDog(item)) play.drag(item, play.width() * 9 / 10, play.height() * 9 / 10);
+            if (Play.isDog(item)) play.drag(item, play.hey.mWidth * 9 / 10, play.hey.mHeight * 9 / 10);
         play.run(2000);
         play.tap(play.items().get(play.items().size() - 1));
         assertEquals(10, play.hey.score);

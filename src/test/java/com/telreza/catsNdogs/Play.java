@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -106,22 +107,11 @@ final class Play {
         return shadowOf(item.getDrawable()).getCreatedFromResId();
     }
 
+    static final List<Integer> DOGS = Arrays.asList(R.drawable.dog1, R.drawable.dog2, R.drawable.dog3);
+    static final List<Integer> CATS =
+            Arrays.asList(R.drawable.cat1, R.drawable.cat2, R.drawable.cat3, R.drawable.cat4, R.drawable.cat5);
+
     static boolean isDog(ImageView item) {
-        int id = image(item);
-        return id == R.drawable.dog1 || id == R.drawable.dog2 || id == R.drawable.dog3;
-    }
-
-    static boolean isCat(ImageView item) {
-        int id = image(item);
-        return id == R.drawable.cat1 || id == R.drawable.cat2 || id == R.drawable.cat3
-                || id == R.drawable.cat4 || id == R.drawable.cat5;
-    }
-
-    int width() {
-        return hey.mWidth;
-    }
-
-    int height() {
-        return hey.mHeight;
+        return DOGS.contains(image(item));
     }
 }
