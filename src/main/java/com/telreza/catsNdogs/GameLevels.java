@@ -1119,8 +1119,8 @@ public class GameLevels {
 		for (dropEventConstructor dtmp : mDropEvents) {
 			if (dtmp.type == TYPE_REGULAR || dtmp.type == TYPE_REGULAR_OTHER
 					|| dtmp.type == TYPE_COIN || dtmp.type == TYPE_BOMB) {
-				// x maps 0..100 to w/8..w*7/8. Example: with width 800, x=50 gives
-				// (100+350)*800/800 = 450.
+				// x maps 0..100 to w/8..w; x is an item's right edge, so a 100-wide item stays on
+				// screen. Example: with width 800, x=50 gives (100+350)*800/800 = 450.
 				dtmp.minx = (int) ((100.0 + 7 * dtmp.minx) * scale_width
 						/ 800.0);
 				dtmp.maxx = (int) ((100.0 + 7 * dtmp.maxx) * scale_width
@@ -1617,8 +1617,8 @@ public class GameLevels {
 			numTouches = 0;
 			already_shot = false;
 			// A random-type template is rewritten in place on every spawn. Once bomb() or coin()
-			// has set myDropable, it must go back to -1 for the regular and cat types, or they
-			// keep the bomb or coin image.
+			// has set myDropable, and coin() the coins, they must go back to -1 and 0 for the
+			// regular and cat types, or they keep the bomb or coin image and pay the coins.
 			if (evConst.special_function_number == SPECIAL_RANDOMTYPE) {
 				evConst.type = evConst.tagsArray[randInt(0,
 						evConst.tagsArray.length - 1)];
@@ -1626,6 +1626,7 @@ public class GameLevels {
 				case GameLevels.TYPE_REGULAR:
 					evConst.type = GameLevels.TYPE_REGULAR;
 					evConst.myDropable = -1;
+					evConst.coins = 0;
 					break;
 				case GameLevels.TYPE_COIN:
 					evConst.coin();
@@ -1636,6 +1637,7 @@ public class GameLevels {
 				case GameLevels.TYPE_REGULAR_OTHER:
 					evConst.type = GameLevels.TYPE_REGULAR_OTHER;
 					evConst.myDropable = -1;
+					evConst.coins = 0;
 					break;
 				default:
 					break;

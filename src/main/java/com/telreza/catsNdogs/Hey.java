@@ -202,6 +202,7 @@ public class Hey extends Activity {
         // throw.
         soundPool.release();
         soundPool=null;
+        mBackgroundSound.player.release();
         super.onDestroy();
         // adView.destroy and mixpanel.flush run after super.onDestroy; both objects are still
         // referenced by this activity.
@@ -631,8 +632,10 @@ public class Hey extends Activity {
         scoreSoundOther[2] = R.raw.otherho2;
         scoreSoundOther[3] = R.raw.otherho3;
 
-        // A new SoundPool is created each round; the previous one from an earlier round is not
-        // released here.
+        // A new SoundPool is created each round; the previous one from an earlier round is
+        // released first.
+        if (soundPool != null)
+            soundPool.release();
         soundPool = new SoundPool(5,
                 AudioManager.STREAM_MUSIC, 0);
         scoreSound[1] = soundPool.load(this, scoreSound[1], 0);
@@ -825,10 +828,10 @@ public class Hey extends Activity {
         MediaPlayer player = null;
 
         void startMusic() {
-            // reset drops the old player's state before it is replaced, so restarting music does
+            // release frees the old player before it is replaced, so restarting music does
             // not leave the previous one playing.
             if (player != null)
-                player.reset();
+                player.release();
             player = MediaPlayer.create(mContext, R.raw.theme);
 
             player.setScreenOnWhilePlaying(true);

@@ -202,9 +202,9 @@ public class ball {
 
 				public void onAnimationEnd(Animation a) {
 					target.is_animating = false;
-					// Once the appear animation ends, the ball starts falling even though show
-					// cleared is_falling.
-					target.is_falling = true;
+					// A ball that a pointer still holds keeps still; start_falling lets it go.
+					if (target.touchIndex < 0)
+						target.is_falling = true;
 				}
 
 				public void onAnimationRepeat(Animation a) {

@@ -29,7 +29,7 @@ public class GameLevelsTest {
             if (i < 6) {
                 assertEquals(3000 + 2000 * i, ev.time);
                 assertTrue(Play.DOGS.contains(ev.myDropable));
-                // x 10..80 of the width band w/8..7w/8
+                // x 10..80 of the width band w/8..w
                 assertTrue(ev.x >= 170 && ev.x <= 660);
             } else if (i < 12) {
                 assertEquals(15000 + 2000 * (i - 6), ev.time);
@@ -79,6 +79,9 @@ public class GameLevelsTest {
                     case GameLevels.dropEvent.TYPE_REGULAR_OTHER: assertTrue(Play.CATS.contains(ev.myDropable)); break;
                     default: assertTrue(Play.DOGS.contains(ev.myDropable));
                 }
+                // a dog or cat pays no coins, though the template drew a coin before
+                if (ev.type != GameLevels.dropEvent.TYPE_COIN && ev.type != GameLevels.dropEvent.TYPE_BOMB)
+                    assertEquals(0, ev.coins);
             }
         assertArrayEquals(new boolean[] {true, true, true, true}, seen);
     }

@@ -1,7 +1,11 @@
 package com.telreza.catsNdogs;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.media.AudioPlaybackConfiguration;
+import android.media.MediaPlayer;
+import android.media.SoundPool;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,6 +15,8 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class HeyTest {
@@ -49,10 +55,12 @@ public class HeyTest {
     @Test
     public void aGrabbedItemFollowsTheFingerAndFallsOnWithItsSpeedCapped() {
         Play play = new Play(Play.level(1, 1));
-        play.run(3200);
+        play.run(2800);
+        while (play.items().isEmpty()) play.run(20);
         ImageView dog = play.items().get(0);
+        // grabbed as it appears, it stays under the finger after its appear animation ends
         play.drag(dog, 400, 100);
-        play.run(20);
+        play.run(1000);
         assertEquals(400, Play.itemX(dog));
         assertEquals(100, Play.itemY(dog));
         play.touch(MotionEvent.ACTION_MOVE, 100, 100);
@@ -148,7 +156,12 @@ public class HeyTest {
         assertEquals("Time is up", text(play.hey, R.id.gameover_msg));
         assertSame(play.hey.findViewById(R.id.winloseRelative), play.hey.adView.getParent());
         assertEquals(View.VISIBLE, play.hey.adView.getVisibility());
+        MediaPlayer music = play.hey.mBackgroundSound.player;
+        SoundPool sounds = play.hey.soundPool;
         play.hey.findViewById(R.id.win_retry).performClick();
+        // the last round's music and sounds are freed
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
+        assertEquals(AudioPlaybackConfiguration.PLAYER_STATE_RELEASED, (int) ReflectionHelpers.getField(sounds, "mState"));
         assertNotNull(play.hey.findViewById(R.id.heyRelative));
         assertEquals(0, play.hey.num_events_hidden);
         assertEquals(View.INVISIBLE, play.hey.adView.getVisibility());

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.media.MediaPlayer;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.Window;
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The game screen's pause dialog, practice mode and mute item. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,12 +36,16 @@ public class PauseTest {
     public void playResumesTheClockWhereItStopped() {
         Play play = new Play(Play.level(1, 1)).run(2000);
         assertEquals("29", clock(play));
+        MediaPlayer music = play.hey.mBackgroundSound.player;
         Dialog dialog = pauseWithBack(play);
         play.run(5000);
         assertEquals("29", clock(play));
         dialog.findViewById(R.id.popup_play).performClick();
         play.run(1500);
         assertEquals("27", clock(play));
+        // the music starts again on a new player, and the old one is freed
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
+        assertTrue(play.hey.mBackgroundSound.player.isPlaying());
 
         // leaving the app opens the dialog too, and coming back keeps the game paused until Play
         play.controller.pause();
@@ -127,6 +133,7 @@ public class PauseTest {
 
         // a later game reads the setting and offers to unmute
         play.controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(play.hey.mBackgroundSound.player).getState());
         Play next = new Play(Play.level(1, 1));
         assertEquals(0f, next.hey.volume, 0f);
         item = muteItem(next.hey);
