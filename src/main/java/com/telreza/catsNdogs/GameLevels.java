@@ -89,7 +89,7 @@ public class GameLevels {
 	 * stored.
 	 */
 	public static boolean isActive(Activity act, int level, int world) {
-		if (level == 1 && world == 1) {
+		if (level == 1 && world == LEVEL_EASY) {
 			return true;
 		} else {
 			SharedPreferences sharedPref = act.getSharedPreferences(prefsName,
@@ -253,7 +253,7 @@ public class GameLevels {
 		getOtherDropps();
 
 		switch (world) {
-		case 0: {
+		case LEVEL_PRACTICE: {
 			gravityMultiply = 0.8;
 			backGround = R.drawable.background_practice;
 			layout = R.layout.activity_play3;

@@ -135,7 +135,7 @@ public class Hey extends Activity {
      */
     private static final long minDelta = 10; //10ms min delay between updates
 
-   public double gravity=10; // in real world is 9.81
+   public double gravity=GRAVITY; // in real world is 9.81
 
     /**
      * pauseDialog is true while the pause dialog is open; the dialog's dismiss listener owns
@@ -585,7 +585,7 @@ public class Hey extends Activity {
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // Gravity scales with screen height, with 800 px as the base; for example 480 px gives
         // integer 6. This is later multiplied by the level's gravityMultiply.
-        gravity = (mHeight * 10) / 800;
+        gravity = (mHeight * GRAVITY) / 800;
 
         ImageView coinsTextViewImage = (ImageView) findViewById(R.id.coinsTextViewImage);
         coinsTextViewImage.bringToFront();
@@ -604,8 +604,8 @@ public class Hey extends Activity {
 
         coinsTextView = (TextView) findViewById(R.id.coinsTextView);
         coinsTextView.bringToFront();
-        // The right zone (doghouse side) is used for type 1 items; the left zone, for type 4
-        // items, is set below.
+        // The right zone (doghouse side) is used for dogs; the left zone, for cats, is set
+        // below.
         winRegionx1 = mWidth * 85 / 100;
         winRegionx2 = (int) (mWidth * 1.5);
         winRegiony1 = mHeight * 81 / 100;
@@ -672,14 +672,14 @@ public class Hey extends Activity {
                         tmpball = catchball(Math.round(event.getX(pointerIndex)),
                                 Math.round(event.getY(pointerIndex)));
                         if (tmpball != null) {
-                            // Type 2 is a bomb: touching it ends the round on the next tick unless
-                            // in practice mode.
-                            if (tmpball.type == 2) {
+                            // Touching a bomb ends the round on the next tick unless in practice
+                            // mode.
+                            if (tmpball.type == ball.TYPE_BOMB) {
                                 vibrator.vibrate(500);
                                 soundPool.play(bombSound, 0.9f * volume, 0.9f * volume, 1, 0, 1f);
                                 tmpball.explode();
                                 touched_a_bomb = true;
-                            } else if (tmpball.type == 3) {
+                            } else if (tmpball.type == ball.TYPE_COIN) {
                                 if (tmpball.numTouches > 0) {
                                     tmpball.numTouches--;
                                     tmpball.touch();
@@ -870,12 +870,12 @@ public class Hey extends Activity {
 
                         if (b.is_falling) {
                             // Items that fall more than 20% past the bottom or either side are
-                            // removed. Only a missed type 1 item, or a type 4 item with a score,
-                            // counts as missed.
+                            // removed. Only a missed dog, or a cat with a score, counts as
+                            // missed.
                             if (b.y > Hey.this.mHeight * 1.2 || b.x > Hey.this.mWidth * 1.2 || Hey.this.mWidth * -0.2 > b.x) {
 
                                 // Bombs and coins can leave the screen without any penalty.
-                                if ((b.type == 1) || (b.type == 4 && b.score > 0)) {
+                                if ((b.type == ball.TYPE_REGULAR) || (b.type == ball.TYPE_REGULAR_OTHER && b.score > 0)) {
                                     num_events_hidden++;
                                     score_missed += b.score;
                                 }
@@ -891,7 +891,7 @@ public class Hey extends Activity {
 
 
                         if (has_won(b)) {
-                            if (b.type==1)
+                            if (b.type==ball.TYPE_REGULAR)
                             {
                                 if (b.score > 0) {
                                     score += b.score;
@@ -910,7 +910,7 @@ public class Hey extends Activity {
                                     scoreSound[0] = 1;
 
 
-                            }else if (b.type==4)
+                            }else if (b.type==ball.TYPE_REGULAR_OTHER)
                             {
                                 // dropped into the wrong house
 
@@ -924,7 +924,7 @@ public class Hey extends Activity {
                             }
                         }
                         if (has_won_other(b)) {
-                            if (b.type==4)
+                            if (b.type==ball.TYPE_REGULAR_OTHER)
                             {
                                 if (b.score > 0) {
                                     score += b.score;
@@ -942,7 +942,7 @@ public class Hey extends Activity {
                                     scoreSoundOther[0] = 1;
 
 
-                            }else if (b.type==1)
+                            }else if (b.type==ball.TYPE_REGULAR)
                             {
                                 // dropped into the wrong house
 
@@ -968,7 +968,7 @@ public class Hey extends Activity {
 
                             if (practiceMode == false
                                     && Hey.this.touched_a_bomb
-                                    && Hey.this.mBallList.get(i).type==2)
+                                    && Hey.this.mBallList.get(i).type==ball.TYPE_BOMB)
                             {
                                 state = STATE_LOSE;
                                 bbreak=true;
@@ -1007,15 +1007,14 @@ public class Hey extends Activity {
                             tmpball.coins = ev.coins;
                             tmpball.numTouches = ev.numTouches;
 
-                            // Event type codes map to item types: event 1 is a bomb (2), event 2
-                            // is a coin target (3), event 3 is the other-house item (4), and
+                            // Event type codes differ from item type codes, so they are mapped;
                             // anything else keeps the item's default type.
-                            if (ev.type == 1)
-                                tmpball.type = 2;
-                            else if (ev.type == 2)
-                                tmpball.type = 3;
-                            else if (ev.type == 3)
-                                tmpball.type = 4;
+                            if (ev.type == GameLevels.dropEvent.TYPE_BOMB)
+                                tmpball.type = ball.TYPE_BOMB;
+                            else if (ev.type == GameLevels.dropEvent.TYPE_COIN)
+                                tmpball.type = ball.TYPE_COIN;
+                            else if (ev.type == GameLevels.dropEvent.TYPE_REGULAR_OTHER)
+                                tmpball.type = ball.TYPE_REGULAR_OTHER;
 
                             tmpball.start_falling(mWidth, mHeight);
                         }

@@ -40,15 +40,15 @@ public class Levels extends Activity{
 		super.onResume();
 		int [] levelbuttons = null;
 		switch(world){
-		case 1:
+		case GameLevels.LEVEL_EASY:
 			setContentView(R.layout.levels_easy);
 			levelbuttons = GameLevels.LEVELBUTTONS_EASY;
 			break;
-		case 2:
+		case GameLevels.LEVEL_MEDIUM:
 			setContentView(R.layout.levels_medium);
 			levelbuttons = GameLevels.LEVELBUTTONS_MEDIUM;
 			break;
-		case 3:
+		case GameLevels.LEVEL_HARD:
 			setContentView(R.layout.levels_hard);
 			levelbuttons = GameLevels.LEVELBUTTONS_HARD;
 			break;
