@@ -1135,10 +1135,10 @@ public class GameLevels {
 				// Horizontal speeds are scaled by width over 1200 and vertical speeds by height
 				// over 768, so speeds keep the same share of the screen at any size. Casting to
 				// int truncates toward zero, so small speeds may become 0 on small screens.
-				dtmp.minvx = (int) (dtmp.minvx * ((double) scale_width / 1200.0));
-				dtmp.maxvx = (int) (dtmp.maxvx * ((double) scale_width / 1200.0));
-				dtmp.minvy = (int) (dtmp.minvy * ((double) scale_height / 768.0));
-				dtmp.maxvy = (int) (dtmp.maxvy * ((double) scale_height / 768.0));
+				dtmp.minvx = (int) (dtmp.minvx * (scale_width / 1200.0));
+				dtmp.maxvx = (int) (dtmp.maxvx * (scale_width / 1200.0));
+				dtmp.minvy = (int) (dtmp.minvy * (scale_height / 768.0));
+				dtmp.maxvy = (int) (dtmp.maxvy * (scale_height / 768.0));
 			}
 		}
 	}

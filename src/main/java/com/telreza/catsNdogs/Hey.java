@@ -270,15 +270,15 @@ public class Hey extends Activity {
     {
         View iv=findViewById(ivInt);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)   iv.getLayoutParams();
-        layoutParams.setMargins((int) ((layoutParams.leftMargin *mWidth)/800),
-                (int) ((layoutParams.topMargin *mHeight)/480),
-                (int) ((layoutParams.rightMargin *mWidth)/800),
-                (int) ((layoutParams.bottomMargin *mHeight)/480));
+        layoutParams.setMargins((layoutParams.leftMargin *mWidth)/800,
+                (layoutParams.topMargin *mHeight)/480,
+                (layoutParams.rightMargin *mWidth)/800,
+                (layoutParams.bottomMargin *mHeight)/480);
 
         if (!onlymargins)
         {
-            layoutParams.height=(int) ((layoutParams.height *mHeight)/480);
-            layoutParams.width=(int) ((layoutParams.width *mWidth)/800);
+            layoutParams.height=(layoutParams.height *mHeight)/480;
+            layoutParams.width=(layoutParams.width *mWidth)/800;
         }
 
     }
@@ -330,7 +330,7 @@ public class Hey extends Activity {
         if (mostleft < 0)
             mostleft=0;
         layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        layoutParams2.setMargins((int)mostleft,(int)(mHeight*0.47),0,0);
+        layoutParams2.setMargins(mostleft,(int)(mHeight*0.47),0,0);
         adView.setLayoutParams(layoutParams2);
         adView.setVisibility(View.VISIBLE);
 
@@ -438,7 +438,7 @@ public class Hey extends Activity {
         if (mostleft < 0)
             mostleft=0;
         layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        layoutParams2.setMargins((int)mostleft,(int)(mHeight*0.45),0,0);
+        layoutParams2.setMargins(mostleft,(int)(mHeight*0.45),0,0);
         adView.setLayoutParams(layoutParams2);
         adView.setVisibility(View.VISIBLE);
 
@@ -1300,13 +1300,13 @@ public class Hey extends Activity {
     {
         View iv=dialog.findViewById(ivInt);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)   iv.getLayoutParams();
-        layoutParams.setMargins((int) ((layoutParams.leftMargin *mWidth)/800),
-                (int) ((layoutParams.topMargin *mHeight)/480),
-                (int) ((layoutParams.rightMargin *mWidth)/800),
-                (int) ((layoutParams.bottomMargin *mHeight)/480));
+        layoutParams.setMargins((layoutParams.leftMargin *mWidth)/800,
+                (layoutParams.topMargin *mHeight)/480,
+                (layoutParams.rightMargin *mWidth)/800,
+                (layoutParams.bottomMargin *mHeight)/480);
 
-        layoutParams.height=(int) ((layoutParams.height *mHeight)/480);
-        layoutParams.width=(int) ((layoutParams.width *mWidth)/800);
+        layoutParams.height=(layoutParams.height *mHeight)/480;
+        layoutParams.width=(layoutParams.width *mWidth)/800;
 
     }
 

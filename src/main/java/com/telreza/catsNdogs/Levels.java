@@ -70,8 +70,8 @@ public class Levels extends Activity{
 			        mlayout.addView(iv);	      
 			        RelativeLayout.LayoutParams layoutParams = 
 			        	    (RelativeLayout.LayoutParams)iv.getLayoutParams();
-			        layoutParams.width=(int)(mWidth*22/800);
-			        layoutParams.height=(int)(mHeight*22/480);
+			        layoutParams.width=mWidth*22/800;
+			        layoutParams.height=mHeight*22/480;
 			        layoutParams.addRule(RelativeLayout.BELOW, levelbuttons[i]);
 			        layoutParams.addRule(RelativeLayout.ALIGN_LEFT, levelbuttons[i]);
 			        // Each star is shifted right by its slot number times its own height; the
@@ -86,8 +86,8 @@ public class Levels extends Activity{
 			        mlayout.addView(iv);	      
 			        RelativeLayout.LayoutParams layoutParams = 
 			        	    (RelativeLayout.LayoutParams)iv.getLayoutParams();
-			        layoutParams.width=(int)(mWidth*22/800);
-			        layoutParams.height=(int)(mHeight*22/480);
+			        layoutParams.width=mWidth*22/800;
+			        layoutParams.height=mHeight*22/480;
 			        layoutParams.addRule(RelativeLayout.BELOW, levelbuttons[i]);
 			        layoutParams.addRule(RelativeLayout.ALIGN_LEFT, levelbuttons[i]);
 			        layoutParams.setMargins(layoutParams.height * k, mHeight*-40/480, 0, 0);
@@ -105,8 +105,8 @@ public class Levels extends Activity{
 			        mlayout.addView(iv);	      
 			        RelativeLayout.LayoutParams layoutParams = 
 			        	    (RelativeLayout.LayoutParams)iv.getLayoutParams();
-			        layoutParams.width=(int)(mWidth*22/800);
-			        layoutParams.height=(int)(mHeight*22/480);
+			        layoutParams.width=mWidth*22/800;
+			        layoutParams.height=mHeight*22/480;
 			        layoutParams.addRule(RelativeLayout.BELOW, levelbuttons[i]);
 			        layoutParams.addRule(RelativeLayout.ALIGN_LEFT, levelbuttons[i]);
 			        layoutParams.setMargins(layoutParams.height * j + 10, mHeight*-40/480, 0, 0);

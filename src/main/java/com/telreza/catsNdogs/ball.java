@@ -76,7 +76,7 @@ public class ball {
 			double delt = dt / 100.0;
 			if (!is_falling) {
 				// smooth the velocity estimate from the last drag movement
-				float temp = (float) 0.2;
+				float temp = 0.2f;
 				// Exponential smoothing with weight 0.2: each step keeps 80% of the old velocity
 				// and adds 20% of the latest displacement rate.
 				vx = (1.0F - temp) * vx + (x - lastx) * temp / delt;
