@@ -56,7 +56,7 @@ import org.json.JSONObject;
  */
 public class Hey extends Activity {
 
-    Tracker t;
+    Tracker tracker;
 
     Context mContext;
 
@@ -494,14 +494,14 @@ public class Hey extends Activity {
         try {
             if (practiceMode) {
                 props.put("World", "Practice");
-                t.send(new HitBuilders.EventBuilder().setCategory("Game Started").setAction("Practice").build());
+                tracker.send(new HitBuilders.EventBuilder().setCategory("Game Started").setAction("Practice").build());
 
             } else {
 
                 props.put("World", "" + world_loaded);
                 props.put("Level", "" + level_loaded);
 
-                t.send(new HitBuilders.EventBuilder().setCategory("Game Started").setAction("World"+world_loaded).setValue(level_loaded).build());
+                tracker.send(new HitBuilders.EventBuilder().setCategory("Game Started").setAction("World"+world_loaded).setValue(level_loaded).build());
 
             }
 
@@ -662,7 +662,7 @@ public class Hey extends Activity {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                boolean msg = false;
+                boolean handled = false;
                 int pointerIndex = event.getActionIndex();
                 int pointerId = event.getPointerId(pointerIndex);
                 switch (event.getActionMasked()) {
@@ -707,7 +707,7 @@ public class Hey extends Activity {
                                 tmpball.lasty = tmpball.y;
                             }
                         }
-                        msg = true;
+                        handled = true;
                         break;
 
                     case MotionEvent.ACTION_MOVE:
@@ -720,7 +720,7 @@ public class Hey extends Activity {
                             btmp.setposbyev(event);
                         }
                         }
-                        msg = true;
+                        handled = true;
                         break;
                     case MotionEvent.ACTION_POINTER_UP:
                     case MotionEvent.ACTION_UP:
@@ -729,7 +729,7 @@ public class Hey extends Activity {
                         if (tmpball != null) {
                             tmpball.start_falling(mWidth, mHeight);
                         }
-                        msg = true;
+                        handled = true;
                     break;
                     default:
                         break;
@@ -737,7 +737,7 @@ public class Hey extends Activity {
                 }
 
 
-                return msg;
+                return handled;
 
             }
 
@@ -800,9 +800,9 @@ public class Hey extends Activity {
         mixpanel.getPeople().identify(MainActivity.MIXPANEL_DISTINCT_ID);
 
 
-        t = GoogleAnalytics.getInstance(this).newTracker(getResources().getString(R.string.analytics));
-        t.setScreenName("Game Page");
-        t.send(new HitBuilders.AppViewBuilder().build());
+        tracker = GoogleAnalytics.getInstance(this).newTracker(getResources().getString(R.string.analytics));
+        tracker.setScreenName("Game Page");
+        tracker.send(new HitBuilders.AppViewBuilder().build());
 
 
 

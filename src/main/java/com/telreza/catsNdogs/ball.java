@@ -28,7 +28,7 @@ public class ball {
 	private final double MAX_VELOCITY = 0.06;
 	private int width, height;
 
-	private int tmpi, tmpii;
+	private int newx, newy;
 
 	public int touchIndex;
 
@@ -89,12 +89,12 @@ public class ball {
 				yy += vy * delt + 0.5 * g * delt * delt;
 				xx += vx * delt;
 				vy += g * delt;
-				tmpi = Math.round(xx);
-				tmpii = Math.round(yy);
+				newx = Math.round(xx);
+				newy = Math.round(yy);
 				// The layout is only touched when the rounded position changes, which avoids
 				// redundant layout passes.
-				if ((tmpi != x) || (tmpii != y))
-					setpos(tmpi, tmpii);
+				if ((newx != x) || (newy != y))
+					setpos(newx, newy);
 			}
 		}
 	}
