@@ -1125,9 +1125,8 @@ public class GameLevels {
 						/ 800.0);
 				dtmp.maxx = (int) ((100.0 + 7 * dtmp.maxx) * scale_width
 						/ 800.0);
-				// y maps 0 to w/8 and 100 to h-w/8, a band inset by a margin of width/8. Example:
-				// with w=800 and h=1280, y=100 gives (80000+(10240-800)*100)/800 = 1280-100 =
-				// 1280? No: it gives 1280, so the inset is applied only at the top.
+				// y maps 0..100 to w/8..h, so only the top is inset, by w/8. Example: with w=800
+				// and h=1280, y=100 gives (80000+(10240-800)*100)/800 = 1280.
 				dtmp.miny = (int) ((100.0 * scale_width + (8 * scale_height - 1 * scale_width)
 						* dtmp.miny) / 800.0);
 				dtmp.maxy = (int) ((100.0 * scale_width + (8 * scale_height - 1 * scale_width)
@@ -1367,8 +1366,8 @@ public class GameLevels {
 	}
 
 	/**
-	 * Handles procedure markers and calls. Returns true only when no jump took place, which
-	 * getNextDropEvent treats as "no repeat".
+	 * Handles procedure markers and calls. Returns true only when no jump took place;
+	 * getNextDropEvent stores the result as has_repeated.
 	 */
 	private boolean dospecialthing(dropEventConstructor tmpev) {
 		int tmpint;
