@@ -28,8 +28,6 @@ public class ball {
 	private final double MAX_VELOCITY = 0.06;
 	private int width, height;
 
-	private int newx, newy;
-
 	public int touchIndex;
 
 	Context c;
@@ -89,8 +87,8 @@ public class ball {
 				yy += vy * delt + 0.5 * g * delt * delt;
 				xx += vx * delt;
 				vy += g * delt;
-				newx = Math.round(xx);
-				newy = Math.round(yy);
+				int newx = Math.round(xx);
+				int newy = Math.round(yy);
 				// The layout is only touched when the rounded position changes, which avoids
 				// redundant layout passes.
 				if ((newx != x) || (newy != y))
